@@ -1,0 +1,27 @@
+package com.evtario.appbase.bean;
+
+/**
+ * One name and value row of a mapping list.
+ */
+public class Info {
+
+    private String name;
+
+    private String value;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evtario.appbase.event;
+
+public class PageStatusReloadEvent {
+}

@@ -1,0 +1,8 @@
+package com.health.patient.doctordetail;
+
+public interface DoctorDetailView {
+
+    void showProgress();
+
+    void hideProgress();
+}

@@ -1,0 +1,18 @@
+package com.health.patient.doctorscheduleinfo;
+
+import android.os.Bundle;
+
+import com.evtario.patientbase.PatientBaseActivity;
+
+/**
+ * Appointment of a schedule, outside this slice: shows the title it is given, or its own.
+ */
+public class DoctorScheduleInfoActivity extends PatientBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String title = getIntent().getStringExtra("intent_title");
+        decodeSystemTitle(title == null ? String.valueOf(getTitle()) : title, backClickListener);
+    }
+}
