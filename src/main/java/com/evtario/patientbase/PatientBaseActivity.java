@@ -70,6 +70,14 @@ public class PatientBaseActivity extends FragmentActivity {
         }
     }
 
+    /**
+     * Titles a screen with its "intent_title" extra, or with its own title when there is none.
+     */
+    protected void decodeIntentTitle() {
+        String title = getIntent().getStringExtra("intent_title");
+        decodeSystemTitle(title == null ? String.valueOf(getTitle()) : title, backClickListener);
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home && mTitleBackListener != null) {

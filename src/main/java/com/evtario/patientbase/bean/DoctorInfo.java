@@ -14,10 +14,6 @@ public class DoctorInfo implements Parcelable {
 
     private String title;
 
-    private String department;
-
-    private String avatar;
-
     public DoctorInfo() {
     }
 
@@ -25,8 +21,6 @@ public class DoctorInfo implements Parcelable {
         userGuid = in.readString();
         name = in.readString();
         title = in.readString();
-        department = in.readString();
-        avatar = in.readString();
     }
 
     @Override
@@ -34,8 +28,6 @@ public class DoctorInfo implements Parcelable {
         dest.writeString(userGuid);
         dest.writeString(name);
         dest.writeString(title);
-        dest.writeString(department);
-        dest.writeString(avatar);
     }
 
     @Override
@@ -77,21 +69,5 @@ public class DoctorInfo implements Parcelable {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getDepartment() {
-        return department;
-    }
-
-    public void setDepartment(String department) {
-        this.department = department;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 }

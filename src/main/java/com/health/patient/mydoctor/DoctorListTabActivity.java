@@ -12,7 +12,6 @@ public class DoctorListTabActivity extends PatientBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String title = getIntent().getStringExtra("intent_title");
-        decodeSystemTitle(title == null ? String.valueOf(getTitle()) : title, backClickListener);
+        decodeIntentTitle();
     }
 }
