@@ -1,7 +1,5 @@
 package com.health.patient.newpaymentchannels.v.activity;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,9 +41,7 @@ public class PaymentChannelActivityTest {
         assertTrue(loading instanceof ProgressDialog);
         assertFalse(loading.isShowing());
 
-        View decor = a.getWindow().getDecorView();
-        decor.measure(makeMeasureSpec(480, EXACTLY), makeMeasureSpec(1600, EXACTLY));
-        decor.layout(0, 0, 480, 1600);
+        TestSupport.layout(a);
         ListView rows = (ListView) a.findViewById(R.id.list_view);
         assertEquals(2, rows.getChildCount());
         assertEquals("微信支付", ((TextView) rows.getChildAt(1).findViewById(R.id.channel_name)).getText().toString());
@@ -57,6 +52,18 @@ public class PaymentChannelActivityTest {
         Channel channel = (Channel) shadowOf(a).getResultIntent().getSerializableExtra("channel");
         assertEquals("c-ping", channel.getChannelId());
         assertEquals("1", channel.getChannelType());
+        controller.destroy();
+    }
+
+    @Test
+    public void hidesTheLoadingViewWhenTheRequestFails() throws Exception {
+        TestSupport.startServer();
+        // without a deal source the server refuses the request
+        ActivityController<PaymentChannelActivity> controller =
+                Robolectric.buildActivity(PaymentChannelActivity.class, new Intent()).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog);
+        TestSupport.waitFor(() -> !loading.isShowing());
         controller.destroy();
     }
 }
