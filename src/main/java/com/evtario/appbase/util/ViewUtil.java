@@ -37,6 +37,7 @@ public class ViewUtil {
                 LinearLayout row = new LinearLayout(context);
                 TextView name = new TextView(context);
                 name.setText(info.getName());
+                name.setPadding(0, 0, (int) (16 * context.getResources().getDisplayMetrics().density), 0);
                 row.addView(name);
                 TextView value = new TextView(context);
                 value.setText(info.getValue());

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -123,13 +125,22 @@ public class NewDoctorScheduleInfoActivityTest {
         assertTrue(ping.getStringExtra(PaymentActivity.EXTRA_CHARGE).contains("c-ping"));
 
         answer(a, PaymentActivity.class, ping);
-        assertEquals(a.getString(R.string.dailog_payment_msg),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(a.getString(R.string.dailog_payment_msg), shadowOf(prompt).getMessage().toString());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> !prompt.isShowing());
+        assertFalse(a.isFinishing());
         PaymentActivity.setAnswerForTest("invalid");
         answer(a, PaymentActivity.class, ping);
         assertEquals(a.getString(R.string.wx_app_not_installed_prompt),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(a.isFinishing());
+        // the stand-in's own answer again: the prompt's cancel gives up the payment
+        PaymentActivity.setAnswerForTest("cancel");
+        answer(a, PaymentActivity.class, ping);
+        assertTrue(prompt.isShowing());
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.waitFor(a::isFinishing);
         PaymentActivity.setAnswerForTest("success");
         answer(a, PaymentActivity.class, ping);
         assertEquals("1", next(a, PaymentResultActivity.class, -1).getStringExtra("channel_type"));
