@@ -71,10 +71,7 @@ public class DoctorSchedulingFragmentTest {
         final ListView list = a.findViewById(R.id.scheduling_list);
         TestSupport.waitFor(() -> list.getAdapter().getCount() > 0
                 || a.findViewById(R.id.none_view_include).getVisibility() == View.VISIBLE);
-        View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 4000);
+        TestSupport.layout(a);
         return a;
     }
 

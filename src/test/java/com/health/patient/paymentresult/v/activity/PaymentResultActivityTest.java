@@ -1,7 +1,5 @@
 package com.health.patient.paymentresult.v.activity;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,9 +74,7 @@ public class PaymentResultActivityTest {
         mControllers.add(controller);
         PaymentResultActivity a = controller.get();
         TestSupport.waitFor(() -> adapter(a).getItemCount() == 1);
-        View decor = a.getWindow().getDecorView();
-        decor.measure(makeMeasureSpec(480, EXACTLY), makeMeasureSpec(1600, EXACTLY));
-        decor.layout(0, 0, 480, 1600);
+        TestSupport.layout(a);
         return a.mPullToRefreshMaterialListView.getRefreshableView().getChildAt(0);
     }
 
