@@ -64,8 +64,8 @@ public class PushMsgBroadcastReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Returns null for a null payload or invalid JSON. Errors are logged, never thrown to
-     * onReceive.
+     * Returns null for a null, empty or "null" payload or invalid JSON. Errors are logged, never
+     * thrown to onReceive.
      */
     private PushMessage getPushMessage(byte[] payload) {
         PushMessage pushMsg = null;
@@ -74,8 +74,9 @@ public class PushMsgBroadcastReceiver extends BroadcastReceiver {
                 String jsonStr = new String(payload, "utf-8");
                 JSONObject jsonObject = JSONObject.parseObject(jsonStr);
 
-                // Unknown or ill-typed fields do not throw here.
-                pushMsg = JSonUtils.parseObjectWithoutException(jsonObject.toJSONString(),
+                // Unknown or ill-typed fields do not throw here. An empty or "null" payload parses
+                // to null.
+                pushMsg = jsonObject == null ? null : JSonUtils.parseObjectWithoutException(jsonObject.toJSONString(),
                             PushMessage.class);
             } catch (UnsupportedEncodingException e) {
                 Logger.e("getPushMessage exception: " + e.getMessage());

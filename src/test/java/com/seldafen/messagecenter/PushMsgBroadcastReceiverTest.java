@@ -63,6 +63,8 @@ public class PushMsgBroadcastReceiverTest {
     public void skipsOfflineAndBadPayloadsAndPostsNewClientIds() throws Exception {
         send(10001, "payload", "im:offlinemsg".getBytes("utf-8"));
         send(10001, "payload", "{not json".getBytes("utf-8"));
+        send(10001, "payload", "null".getBytes("utf-8"));
+        send(10001, "payload", new byte[0]);
         send(10001, "other", "");
         assertTrue(notifications().isEmpty());
 

@@ -147,7 +147,7 @@ public class DoctorSchedulingFragment extends BaseFragment implements DoctorSche
     @Override
     public void refreshSchedule(String result) {
         JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
-        DoctorScheduleListModel doctorModel = JSonUtils.parseObjectWithoutException(data.toJSONString(), DoctorScheduleListModel.class);
+        DoctorScheduleListModel doctorModel = data == null ? null : JSonUtils.parseObjectWithoutException(data.toJSONString(), DoctorScheduleListModel.class);
         if (doctorModel == null) {
             Logger.e(TAG, "invalid doctor model result = " + result);
             showEmptyView(true);

@@ -132,6 +132,9 @@ public class DoctorSchedulingFragmentTest {
         assertEquals(SpecialDoctorScheduleInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s-401", ((DoctorSchedule) next.getParcelableExtra("schedule_info")).getInfoId());
         assertTrue(next.getBooleanExtra("is_no_doctor_ordinary_number", false));
+        // a reply without data shows the empty view
+        ((DoctorSchedulingFragment) a.getSupportFragmentManager().getFragments().get(0)).refreshSchedule("{\"code\":0}");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.none_view_include).getVisibility());
 
         DoctorDetailActivity empty = start("d-1002", "李华", "1");
         assertEquals(View.VISIBLE, empty.findViewById(R.id.none_view_include).getVisibility());

@@ -2,6 +2,7 @@ package com.health.patient.departmentlist.detail;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.peachvalley.utils.JSonUtils;
 import com.evtario.mvp.base.NetworkRequestListener;
@@ -55,8 +56,9 @@ public class DepartmentDetailPresenterImpl implements DepartmentDetailContract.D
                 mView.buildDepartmentDescriptionCard(model);
                 mView.buildDoctorsCard(model);
             }
-        } catch (NullPointerException ex) {
+        } catch (NullPointerException | JSONException ex) {
             Logger.e(TAG, "exception:" + ex.getMessage());
+            mView.showErrorResponseView();
         }
     }
 

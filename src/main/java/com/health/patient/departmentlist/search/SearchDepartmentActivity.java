@@ -130,6 +130,7 @@ public class SearchDepartmentActivity extends PatientBaseActivity implements Sea
         } else if (StringUtil.isEmpty(newInputText)) {
             mFragment.clearAll();
             mNoneTv.setVisibility(View.GONE);
+            mContentView.setVisibility(View.VISIBLE);
         } else {
             mFragment.setFilterStr(newInputText);
             mFragment.alertData(data);
@@ -151,11 +152,16 @@ public class SearchDepartmentActivity extends PatientBaseActivity implements Sea
         synchronized (SearchLock) {
             inRequesting = false;
         }
+        // Text typed while the failed request was pending is searched now.
+        String newInputText = mSearchInputView.getText().toString().trim();
+        if (newInputText.length() > 0 && !newInputText.equals(mOldKeyWord)) {
+            searchDepartment(newInputText);
+        }
     }
 
     /**
-     * Only one request runs at a time. A keyword typed meanwhile is not queued; refreshUI picks it
-     * up by comparing with mOldKeyWord.
+     * Only one request runs at a time. A keyword typed meanwhile is not queued; refreshUI or
+     * setHttpException picks it up by comparing with mOldKeyWord.
      */
     private void searchDepartment(String keyWord) {
         synchronized (SearchLock) {

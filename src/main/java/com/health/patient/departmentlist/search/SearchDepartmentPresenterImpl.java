@@ -2,6 +2,7 @@ package com.health.patient.departmentlist.search;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.peachvalley.utils.JSonUtils;
 import com.evtario.mvp.base.NetworkRequestListener;
@@ -52,7 +53,7 @@ public class SearchDepartmentPresenterImpl implements SearchDepartmentContract.S
                     mView.refreshUI(model.getInfo());
                 }
             }
-        } catch (NullPointerException ex) {
+        } catch (NullPointerException | JSONException ex) {
             mView.setHttpException();
             Logger.e(TAG, "exception:" + ex.getMessage());
         }

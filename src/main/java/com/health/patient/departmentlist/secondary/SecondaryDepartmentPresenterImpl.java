@@ -2,6 +2,7 @@ package com.health.patient.departmentlist.secondary;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.peachvalley.utils.JSonUtils;
 import com.evtario.mvp.base.NetworkRequestListener;
@@ -48,7 +49,7 @@ public class SecondaryDepartmentPresenterImpl implements SecondaryDepartmentCont
             }
             mView.hideProgress();
             // A response without a "data" object fails at toJSONString with a
-            // NullPointerException. The catch only logs it, so no empty or error page is shown.
+            // NullPointerException. The catch logs it and shows the error page.
             JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
             SecondaryDepartmentListMode model = JSonUtils.parseObjectWithoutException(
                     data.toJSONString(), SecondaryDepartmentListMode.class);
@@ -63,8 +64,9 @@ public class SecondaryDepartmentPresenterImpl implements SecondaryDepartmentCont
                     mView.refreshUI(tempList);
                 }
             }
-        } catch (NullPointerException ex) {
+        } catch (NullPointerException | JSONException ex) {
             Logger.e(TAG, "exception:" + ex.getMessage());
+            mView.showErrorResponseView();
         }
 
     }

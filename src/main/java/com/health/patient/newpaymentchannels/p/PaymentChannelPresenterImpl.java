@@ -2,6 +2,7 @@ package com.health.patient.newpaymentchannels.p;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.health.patient.newpaymentchannels.PaymentChannelContract;
 import com.health.patient.newpaymentchannels.m.ChannelList;
@@ -42,14 +43,16 @@ public class PaymentChannelPresenterImpl implements PaymentChannelContract.Payme
 
             mModel = JSonUtils.parseObjectWithoutException(data.toJSONString(), ChannelList.class);
 
-            // A response that does not parse is only logged. The view gets neither callback.
+            // A response that does not parse is logged and reported as a failure.
             if (null == mModel) {
                 Logger.d(TAG, "model is null result = " + response);
+                mView.getPaymentChannelFailure(object.getString("message"));
             } else {
                 mView.getPaymentChannelSuccess(mModel);
             }
-        } catch (NullPointerException ex) {
+        } catch (NullPointerException | JSONException ex) {
             Logger.e(TAG, "exception:" + ex.getMessage());
+            mView.getPaymentChannelFailure(ex.getMessage());
         }
     }
 

@@ -2,6 +2,7 @@ package com.health.patient.paymentresult.p;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.health.patient.paymentresult.PaymentResultContract;
 import com.health.patient.paymentresult.m.PaymentSuccess;
@@ -37,21 +38,22 @@ public class PaymentResultPresenterImpl implements PaymentResultContract.Payment
             mView.hideProgress();
             JSONObject jsonObject = JSONObject.parseObject(response);
             JSONObject dataObject = jsonObject.getJSONObject("data");
-            // Only the "data" object is mapped. A null mapping is logged and the view gets no
-            // callback.
+            // Only the "data" object is mapped. A null mapping is logged and reported as a failure.
             mPaymentSuccess = JSonUtils.parseObjectWithoutException(
                     dataObject.toJSONString(), PaymentSuccess.class);
             if (mPaymentSuccess == null) {
                 Logger.d(TAG, "mPaymentSuccess is null result = " + response);
+                mView.getPaymentResultFailure(jsonObject.getString("message"));
 
             } else {
                 mView.getPaymentResultSuccess(mPaymentSuccess);
 
 
             }
-        } catch (NullPointerException e) {
-            // A missing "data" object lands here, with only a log line and no view callback.
+        } catch (NullPointerException | JSONException e) {
+            // A missing "data" object or a body that is not JSON lands here, reported as a failure.
             Logger.e(TAG, "exception:" + e.getMessage());
+            mView.getPaymentResultFailure(e.getMessage());
         }
     }
 

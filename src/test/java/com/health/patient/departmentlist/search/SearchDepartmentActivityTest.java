@@ -78,6 +78,8 @@ public class SearchDepartmentActivityTest {
         mActivity.mSearchInputView.setText("心");
         mActivity.mSearchInputView.setText("内科");
         TestSupport.waitFor(() -> mList.getAdapter().getItemCount() == 3);
+        // a body that is not JSON counts as a failed request
+        new SearchDepartmentPresenterImpl(mActivity, mActivity).onSuccess("<html>");
     }
 
     @Test

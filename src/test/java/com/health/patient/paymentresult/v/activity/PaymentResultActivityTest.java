@@ -16,6 +16,7 @@ import com.galberex.center.R;
 import com.galberex.center.TestSupport;
 import com.health.patient.IntentUtils;
 import com.health.patient.appointment.ScheduleAppointmentDetailActivity;
+import com.health.patient.paymentresult.p.PaymentResultPresenterImpl;
 import com.health.patient.paymentresult.v.PaymentResultFailureProvider;
 import com.peachvalley.http.EvtarioHttpRequestUtil;
 import com.seldafen.http.HttpRequestListener;
@@ -118,5 +119,7 @@ public class PaymentResultActivityTest {
         // a repeated result replaces the card
         a.getPaymentResultSuccess(((PaymentResultFailureProvider) adapter(a).getCard(0).getProvider()).getPaymentFailure());
         assertEquals(1, adapter(a).getItemCount());
+        // a body that is not JSON is a failure, not a crash
+        new PaymentResultPresenterImpl(a, a).onRequestPaymentResultSuccess("<html>");
     }
 }
