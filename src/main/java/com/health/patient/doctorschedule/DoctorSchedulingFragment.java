@@ -43,13 +43,13 @@ public class DoctorSchedulingFragment extends BaseFragment implements DoctorSche
 
     private ExpandableHeightListView scheduling_list;
     private View none_view_include;
-    private DoctorScheduleAdapter mAdpater;
+    private DoctorScheduleAdapter mAdapter;
     private DoctorInfo mDoctorInfo;
     private List<DoctorSchedule> schedule_array;
     private DoctorSchedulePresenter mPresenter;
     private DoctorDetailView mDoctorDetailView;
     private Activity mActivity;
-    private DoctorSchedule mDcotorSchedule;
+    private DoctorSchedule mDoctorSchedule;
     private List<String> mActivityConfigs;
     private boolean isNoDoctorOrdinaryNumber;
     private String mDepartmentId;
@@ -88,8 +88,8 @@ public class DoctorSchedulingFragment extends BaseFragment implements DoctorSche
         ImageView none_iv = (ImageView) view.findViewById(com.health.im.R.id.none_iv);
         none_iv.setImageResource(com.health.im.R.drawable.no_msg);
         none_tv.setText(com.health.im.R.string.without_outpatient_service_thisweek);
-        mAdpater = new DoctorScheduleAdapter(mActivity);
-        scheduling_list.setAdapter(mAdpater);
+        mAdapter = new DoctorScheduleAdapter(mActivity);
+        scheduling_list.setAdapter(mAdapter);
         // An empty config list leaves all four flags false. With a non-empty list, each flag is on
         // only if its keyword is present.
         mActivityConfigs = PatientUtil.getActivityConfigs(mActivity, "DoctorSchedulingFragment");
@@ -102,7 +102,7 @@ public class DoctorSchedulingFragment extends BaseFragment implements DoctorSche
             needCountInfo = mActivityConfigs.contains("Count");
             mShowTimeSlot = mActivityConfigs.contains("TimeSlot");
         }
-        mAdpater.setEnableAppointment(needAptBtn, needFeeInfo, needCountInfo);
+        mAdapter.setEnableAppointment(needAptBtn, needFeeInfo, needCountInfo);
         // Any DoctorInfo set earlier through setDoctorInfo is replaced here by the "doctor_info"
         // argument.
         mDoctorInfo = getArguments().getParcelable("doctor_info");
@@ -186,7 +186,7 @@ public class DoctorSchedulingFragment extends BaseFragment implements DoctorSche
             } else {
                 showEmptyView(false);
             }
-            mAdpater.alertData(schedule_array);
+            mAdapter.alertData(schedule_array);
         }
     }
 
@@ -215,7 +215,7 @@ public class DoctorSchedulingFragment extends BaseFragment implements DoctorSche
                 // updated, so the first tap reports 0.
                 StatisticsUtils.reportNewAppointmentEvent(mActivity, mLastTime);
                 mLastTime = System.currentTimeMillis();
-                mDcotorSchedule = (DoctorSchedule) infoModel;
+                mDoctorSchedule = (DoctorSchedule) infoModel;
                 // The schedule is kept even when the user is not logged in, but the next screen
                 // opens only for a logged-in user.
                 if (PatientUtil.checkIsLoging(mActivity)) {
@@ -231,18 +231,18 @@ public class DoctorSchedulingFragment extends BaseFragment implements DoctorSche
 
     private void startScheduleInfoActivity() {
         // Without an info id the next screen cannot open, so only a toast is shown.
-        if (TextUtils.isEmpty(mDcotorSchedule.getInfoId())) {
+        if (TextUtils.isEmpty(mDoctorSchedule.getInfoId())) {
             ToastUtil.getInstance(mActivity).makeText(R.string.tips_error_schedule_info);
         } else {
             Bundle bd = new Bundle();
             bd.putParcelable("doctor_info", mDoctorInfo);
-            bd.putParcelable("schedule_info", mDcotorSchedule);
+            bd.putParcelable("schedule_info", mDoctorSchedule);
             bd.putBoolean("is_no_doctor_ordinary_number", isNoDoctorOrdinaryNumber);
             Intent intent;
             // An upcoming schedule with the TimeSlot config goes to the time picker. Otherwise the
             // no-doctor ordinary-number case wins over "new_payment", which wins over the default
             // info screen.
-            if (!mDcotorSchedule.isCurrent() && mShowTimeSlot) {
+            if (!mDoctorSchedule.isCurrent() && mShowTimeSlot) {
                 intent = new Intent(mActivity, DoctorSchedulingTimeActivity.class);
             } else {
                 intent = new Intent(mActivity, DoctorScheduleInfoActivity.class);

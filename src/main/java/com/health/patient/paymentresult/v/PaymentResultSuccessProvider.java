@@ -83,7 +83,7 @@ public class PaymentResultSuccessProvider
             }
 
             LinearLayout singlePanel = (LinearLayout)view.findViewById(R.id.payment_singel_panel);
-            Button singelButton = (Button) view.findViewById(R.id.single_btn);
+            Button singleButton = (Button) view.findViewById(R.id.single_btn);
             LinearLayout doublePanel = (LinearLayout)view.findViewById(R.id.payment_double_panel);
             Button leftButton = (Button) view.findViewById(R.id.left_btn);
             Button rightButton = (Button) view.findViewById(R.id.right_btn);
@@ -110,7 +110,7 @@ public class PaymentResultSuccessProvider
                         singlePanel.setVisibility(View.VISIBLE);
                         doublePanel.setVisibility(View.GONE);
                         Action action2 = actionList.get(0);
-                        initBtn(action2, singelButton);
+                        initBtn(action2, singleButton);
                         break;
                     // Any other count, such as 3, leaves both panels as the layout defines them.
                     default:

@@ -39,8 +39,8 @@ abstract public class PaymentActivity extends PatientBaseActivity implements Pay
      */
     protected String mDealSrc;
 
-    private Dialog mPaymengPromptDialog;
-    private Dialog mwWXInvalidDialog;
+    private Dialog mPaymentPromptDialog;
+    private Dialog mWXInvalidDialog;
 
     private PaymentContract.PaymentPresenter mPresenter;
 
@@ -251,7 +251,7 @@ abstract public class PaymentActivity extends PatientBaseActivity implements Pay
              */
             showWXInvalidDialog();
         } else {
-            showPaymengPrompt();
+            showPaymentPrompt();
         }
 
     }
@@ -268,18 +268,18 @@ abstract public class PaymentActivity extends PatientBaseActivity implements Pay
 
     private void showWXInvalidDialog() {
         // The dialog is built once. Later calls only show it again.
-        if (null == mwWXInvalidDialog) {
+        if (null == mWXInvalidDialog) {
             String title = getString(R.string.common_dialog_title);
-            String msg1 = getString(com.galberex.center.R.string.wx_app_not_installed_prompt);
+            String msg = getString(com.galberex.center.R.string.wx_app_not_installed_prompt);
             String btnStr=getString(com.xbcx.library.R.string.dialog_i_know);
-            mwWXInvalidDialog=MyDialogFactory.getDialogFactory().showCommonDialog(this,title, msg1, btnStr, "", new View.OnClickListener() {
+            mWXInvalidDialog=MyDialogFactory.getDialogFactory().showCommonDialog(this,title, msg, btnStr, "", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mwWXInvalidDialog.dismiss();
+                    mWXInvalidDialog.dismiss();
                 }
             }, null);
         } else {
-            mwWXInvalidDialog.show();
+            mWXInvalidDialog.show();
         }
     }
 
@@ -293,27 +293,27 @@ abstract public class PaymentActivity extends PatientBaseActivity implements Pay
         startActivityForResult(intent, 300);
     }
 
-    public void showPaymengPrompt() {
+    public void showPaymentPrompt() {
 
-        if (null == mPaymengPromptDialog) {
+        if (null == mPaymentPromptDialog) {
             // The first listener gives up the payment by closing this screen. The second only
             // dismisses, so the user can try again.
-            mPaymengPromptDialog=MyDialogFactory.getDialogFactory().showCommonDialog(this,getString(com.health.im.R.string.prompt),getString(com.galberex.center.R.string.dailog_payment_msg),getString(com.evtario.appbase.R.string.common_cancel),
+            mPaymentPromptDialog=MyDialogFactory.getDialogFactory().showCommonDialog(this,getString(com.health.im.R.string.prompt),getString(com.galberex.center.R.string.dailog_payment_msg),getString(com.evtario.appbase.R.string.common_cancel),
                     getString(com.galberex.center.R.string.dailog_btn_retry), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPaymengPromptDialog.dismiss();
+                    mPaymentPromptDialog.dismiss();
                     finish();
                 }
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPaymengPromptDialog.dismiss();
+                    mPaymentPromptDialog.dismiss();
                 }
             }, 0, com.health.im.R.color.primary);
         }
 
         // This is shown on every call, including the first one, unlike the WeChat dialog.
-        mPaymengPromptDialog.show();
+        mPaymentPromptDialog.show();
     }
 }

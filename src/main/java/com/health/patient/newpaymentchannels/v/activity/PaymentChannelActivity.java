@@ -148,7 +148,7 @@ public class PaymentChannelActivity extends PatientBaseActivity implements Payme
                 .withProvider(new ListCardProvider())
                 .setLayout(R.layout.card_payment_channel_items)
                 .setAdapter(adapter)
-                .setOnItemClickListener(mOnOnItemClickListener);
+                .setOnItemClickListener(mOnItemClickListener);
 
         return listCardProvider.endConfig().build();
     }
@@ -160,7 +160,7 @@ public class PaymentChannelActivity extends PatientBaseActivity implements Payme
         adapter.alertData(data);
     }
 
-    private AdapterView.OnItemClickListener mOnOnItemClickListener = new AdapterView.OnItemClickListener() {
+    private AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // 返回所选的支付渠道

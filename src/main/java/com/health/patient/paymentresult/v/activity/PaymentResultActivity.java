@@ -45,7 +45,7 @@ public class PaymentResultActivity
     private String mCost;
     private List<Card> mCardList = new ArrayList<>();
     private List<String> mActivityConfigs;
-    private ViewAction mDailerAction;
+    private ViewAction mDialerAction;
     private ViewAction mLeftAction;
     private ViewAction mRightAction;
     private ViewAction mSingleAction;
@@ -130,8 +130,8 @@ public class PaymentResultActivity
         mListView = (MaterialListView) mPullToRefreshMaterialListView.getRefreshableView();
         // Each ViewAction is shared by every card. The card passed to the listener decides which
         // result data is used.
-        mDailerAction = new ViewAction(this);
-        mDailerAction.setListener(new OnActionClickListener() {
+        mDialerAction = new ViewAction(this);
+        mDialerAction.setListener(new OnActionClickListener() {
             @Override
             public void onActionClicked(View view, Card card) {
                 PaymentSuccess paymentSuccess = getPaymentSuccess(card);
@@ -148,7 +148,7 @@ public class PaymentResultActivity
                 if (paymentSuccess != null) {
                     // The single and left buttons both use action 0 and the right button uses
                     // action 1, matching how the success provider assigns labels.
-                    HandleActionEvent(paymentSuccess, 0);
+                    handleActionEvent(paymentSuccess, 0);
                 }
             }
         });
@@ -158,7 +158,7 @@ public class PaymentResultActivity
             public void onActionClicked(View view, Card card) {
                 PaymentSuccess paymentSuccess = getPaymentSuccess(card);
                 if (paymentSuccess != null) {
-                    HandleActionEvent(paymentSuccess, 0);
+                    handleActionEvent(paymentSuccess, 0);
                 }
             }
         });
@@ -168,7 +168,7 @@ public class PaymentResultActivity
             public void onActionClicked(View view, Card card) {
                 PaymentSuccess paymentSuccess = getPaymentSuccess(card);
                 if (paymentSuccess != null) {
-                    HandleActionEvent(paymentSuccess, 1);
+                    handleActionEvent(paymentSuccess, 1);
                 }
             }
         });
@@ -231,7 +231,7 @@ public class PaymentResultActivity
                     .withProvider(new PaymentResultFailureProvider())
                     .setLayout(com.galberex.center.R.layout.activity_payment_failure_card)
                     .setPaymentFailure(paymentSuccess)
-                    .addAction(com.galberex.center.R.id.customer_service_tel, mDailerAction)
+                    .addAction(com.galberex.center.R.id.customer_service_tel, mDialerAction)
                     .endConfig()
                     .build();
             mCardList.add(card);
@@ -242,7 +242,7 @@ public class PaymentResultActivity
      * index must be inside the action list, and the action's deal_src must be a numeric string for
      * parseInt.
      */
-    private void HandleActionEvent(PaymentSuccess paymentSuccess, int index) {
+    private void handleActionEvent(PaymentSuccess paymentSuccess, int index) {
         Action action = paymentSuccess.getAction().get(index);
         if (action == null) {
             Logger.w("action is null");
