@@ -83,7 +83,7 @@ public class DoctorSchedulingFragment extends BaseFragment implements DoctorSche
         View view = inflater.inflate(R.layout.fragment_doctor_scheduling, container, false);
         scheduling_list = (ExpandableHeightListView) view.findViewById(R.id.scheduling_list);
         scheduling_list.setExpanded(true);
-        none_view_include = (View) view.findViewById(R.id.none_view_include);
+        none_view_include = view.findViewById(R.id.none_view_include);
         TextView none_tv = (TextView) view.findViewById(com.health.im.R.id.none_tv);
         ImageView none_iv = (ImageView) view.findViewById(com.health.im.R.id.none_iv);
         none_iv.setImageResource(com.health.im.R.drawable.no_msg);
@@ -215,7 +215,7 @@ public class DoctorSchedulingFragment extends BaseFragment implements DoctorSche
                 // updated, so the first tap reports 0.
                 StatisticsUtils.reportNewAppointmentEvent(mActivity, mLastTime);
                 mLastTime = System.currentTimeMillis();
-                mDoctorSchedule = (DoctorSchedule) infoModel;
+                mDoctorSchedule = infoModel;
                 // The schedule is kept even when the user is not logged in, but the next screen
                 // opens only for a logged-in user.
                 if (PatientUtil.checkIsLoging(mActivity)) {

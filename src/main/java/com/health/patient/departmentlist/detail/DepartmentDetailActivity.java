@@ -240,10 +240,9 @@ public class DepartmentDetailActivity extends PatientBaseActivity implements Dep
 
     @Override
     public void gotoDoctorDetailActivity(DoctorInfo data) {
-        Class<DoctorDetailActivity> c = DoctorDetailActivity.class;
         Bundle bd = IntentUtils.encodeDoctorBundle(data);
 
-        startActivityBase(c, bd);
+        startActivityBase(DoctorDetailActivity.class, bd);
     }
 
     @Override

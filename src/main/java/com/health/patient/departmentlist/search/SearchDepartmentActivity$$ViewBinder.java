@@ -28,7 +28,7 @@ public class SearchDepartmentActivity$$ViewBinder<T extends SearchDepartmentActi
     view = finder.findRequiredView(source, com.health.im.R.id.none_tv, "field 'mNoneTv'");
     target.mNoneTv = finder.castView(view, com.health.im.R.id.none_tv, "field 'mNoneTv'");
     view = finder.findRequiredView(source, com.galberex.center.R.id.search_cancel, "method 'onCancelBtnClick'");
-    ((InnerUnbinder<T>) unbinder).cancelView = view;
+    unbinder.cancelView = view;
     // Debouncing drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

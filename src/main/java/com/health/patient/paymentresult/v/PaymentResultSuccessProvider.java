@@ -99,18 +99,14 @@ public class PaymentResultSuccessProvider
                         doublePanel.setVisibility(View.VISIBLE);
                         singlePanel.setVisibility(View.GONE);
 
-                        Action action = actionList.get(0);
-                        initBtn(action, leftButton);
-
-                        Action action1 = actionList.get(1);
-                        initBtn(action1, rightButton);
+                        initBtn(actionList.get(0), leftButton);
+                        initBtn(actionList.get(1), rightButton);
 
                         break;
                     case SINGLE_PANEL:
                         singlePanel.setVisibility(View.VISIBLE);
                         doublePanel.setVisibility(View.GONE);
-                        Action action2 = actionList.get(0);
-                        initBtn(action2, singleButton);
+                        initBtn(actionList.get(0), singleButton);
                         break;
                     // Any other count, such as 3, leaves both panels as the layout defines them.
                     default:

@@ -235,12 +235,6 @@ abstract public class PaymentActivity extends PatientBaseActivity implements Pay
         // Every result other than "success" or "invalid", such as a cancel, falls through to the
         // retry prompt.
         if (TextUtils.equals("success", result)) {
-            Bundle bundle = new Bundle();
-            bundle.putString("order_id", mOrderId);
-            bundle.putString("deal_src", mDealSrc);
-            bundle.putString("channel_type", mChannelType);
-            bundle.putString("cost", mCost);
-
             IntentUtils.gotoPaymentResultActivity(this, mOrderId, mDealSrc, mChannelType, mCost);
 
             // Finishing here means going back from the result page does not return to this screen.

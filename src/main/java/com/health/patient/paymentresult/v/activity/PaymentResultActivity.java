@@ -127,7 +127,7 @@ public class PaymentResultActivity
     }
 
     private void initView() {
-        mListView = (MaterialListView) mPullToRefreshMaterialListView.getRefreshableView();
+        mListView = mPullToRefreshMaterialListView.getRefreshableView();
         // Each ViewAction is shared by every card. The card passed to the listener decides which
         // result data is used.
         mDialerAction = new ViewAction(this);
