@@ -42,7 +42,7 @@ public class SecondaryDepartmentListFragment extends BaseFragment implements Sec
         if (context instanceof OnDepartmentClickedListener) {
             mListener = (OnDepartmentClickedListener) context;
         } else {
-            throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+            throw new RuntimeException(context.toString() + " must implement OnDepartmentClickedListener");
         }
     }
 
@@ -70,7 +70,7 @@ public class SecondaryDepartmentListFragment extends BaseFragment implements Sec
         if (mRecyclerListView != null) {
             mAdapter = new SecondaryDepartmentAdapter(getContext());
             mRecyclerListView.setAdapter(mAdapter);
-            mRecyclerListView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+            mRecyclerListView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
             mAdapter.setOnItemClickListener(this);
         }
     }
