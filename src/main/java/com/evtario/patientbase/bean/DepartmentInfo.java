@@ -108,17 +108,17 @@ public class DepartmentInfo implements Serializable {
      */
     public static ContentValues buildDepartmentInfo(Context context, int parentDepartmentId,
                 DepartmentInfo departmentInfo) {
-        ContentValues accountValues = new ContentValues();
+        ContentValues departmentValues = new ContentValues();
 
-        accountValues.put(DepartmentInfoDB.Columns.DEPARTMENT_CATEGORY_ID.getName(),
+        departmentValues.put(DepartmentInfoDB.Columns.DEPARTMENT_CATEGORY_ID.getName(),
                     parentDepartmentId);
-        accountValues.put(DepartmentInfoDB.Columns.DEPARTMENT_ID.getName(), departmentInfo.getId());
-        accountValues.put(DepartmentInfoDB.Columns.DEPARTMENT_NAME.getName(),
+        departmentValues.put(DepartmentInfoDB.Columns.DEPARTMENT_ID.getName(), departmentInfo.getId());
+        departmentValues.put(DepartmentInfoDB.Columns.DEPARTMENT_NAME.getName(),
                     departmentInfo.getName());
-        accountValues.put(DepartmentInfoDB.Columns.DEPARTMENT_APP_NUMBER.getName(),
+        departmentValues.put(DepartmentInfoDB.Columns.DEPARTMENT_APP_NUMBER.getName(),
                     departmentInfo.getApp_number());
 
-        return accountValues;
+        return departmentValues;
     }
 
     /**

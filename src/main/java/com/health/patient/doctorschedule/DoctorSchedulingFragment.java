@@ -218,7 +218,7 @@ public class DoctorSchedulingFragment extends BaseFragment implements DoctorSche
                 mDoctorSchedule = infoModel;
                 // The schedule is kept even when the user is not logged in, but the next screen
                 // opens only for a logged-in user.
-                if (PatientUtil.checkIsLoging(mActivity)) {
+                if (PatientUtil.checkIsLogin(mActivity)) {
                     startScheduleInfoActivity();
                 }
             }

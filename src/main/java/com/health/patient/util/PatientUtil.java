@@ -51,7 +51,7 @@ public class PatientUtil {
     /**
      * Signed in means a user token is kept.
      */
-    public static boolean checkIsLoging(Context context) {
+    public static boolean checkIsLogin(Context context) {
         return !StringUtil.isEmpty(AppSharedPreferencesHelper.getCurrentUserToken());
     }
 }
